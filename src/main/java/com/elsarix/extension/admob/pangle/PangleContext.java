@@ -12,6 +12,8 @@ import com.elsarix.core.utils.IExtensionContext;
 import com.elsarix.extension.admob.pangle.controller.PangleController;
 import com.elsarix.extension.admob.pangle.functions.ImplementationFunction;
 import com.elsarix.extension.admob.pangle.functions.IsSupportedFunction;
+import com.elsarix.extension.admob.pangle.functions.SetGDPRConsentFunction;
+import com.elsarix.extension.admob.pangle.functions.SetPAConsentFunction;
 import com.elsarix.extension.admob.pangle.functions.VersionFunction;
 
 import java.util.HashMap;
@@ -59,6 +61,8 @@ public class PangleContext
         functions.put("isSupported", new IsSupportedFunction());
         functions.put("version", new VersionFunction());
         functions.put("implementation", new ImplementationFunction());
+        functions.put("setPAConsent", new SetPAConsentFunction());
+        functions.put("setGDPRConsent", new SetGDPRConsentFunction());
         return functions;
     }
 

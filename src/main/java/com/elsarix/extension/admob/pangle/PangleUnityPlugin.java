@@ -105,7 +105,7 @@ public class PangleUnityPlugin
     public String version ()
     {
         Logger.d(TAG, "version()");
-        return "1.0";
+        return controller().version();
     }
 
 }

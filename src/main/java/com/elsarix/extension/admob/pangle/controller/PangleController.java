@@ -33,6 +33,7 @@ public class PangleController
 
     public void setGDPRConsent( boolean enabled )
     {
+        PangleMediationAdapter.setGDPRConsent(enabled ? 1 : 0);
     }
 
     public boolean isSupported ()
