@@ -158,7 +158,7 @@ public final class ObjectGraphScanner {
                 new ReferenceNode((Map) value, o, has);
           } else if (value.getClass().isArray()) {
             referenceNode =
-                new ReferenceNode(new ArrayList(Arrays.asList(value)), o, has);
+                new ReferenceNode(new ArrayList(Arrays.asList((Object[]) value)), o, has);
           }
         }
 
@@ -183,8 +183,8 @@ public final class ObjectGraphScanner {
     if (value != null) {
       if (value instanceof Collection && shouldHandleCollections) {
         return new ArrayList((Collection) value);
-      } else if (value.getClass().isArray() && shouldHandleArrays) {
-        return new ArrayList(Arrays.asList(value));
+      } else if (value instanceof Object[] && shouldHandleArrays) {
+        return new ArrayList(Arrays.asList((Object[]) value));
       } else if (value instanceof Map && shouldHandleMaps) {
         Map map = (Map) value;
         ArrayList elements = new ArrayList(map.values());
@@ -243,7 +243,7 @@ public final class ObjectGraphScanner {
     Object obj = ((ReferenceNode)referenceNode).getValue();
     List elements = toElementList(obj, true, true, true);
     if (elements == null) {
-      Logger.logWarning(TAG, StringFog.decrypt("", "") + obj.getClass());
+      Logger.logWarning(TAG, StringFog.decrypt("", "") + (obj != null ? obj.getClass() : null));
       return null;
     }
 
@@ -259,7 +259,7 @@ public final class ObjectGraphScanner {
                 new ReferenceNode((Map) obj, element, (ReferenceNode) referenceNode);
           } else if (obj.getClass().isArray()) {
             nextReferenceNode =
-                new ReferenceNode(new ArrayList(Arrays.asList(obj)), element, (ReferenceNode) referenceNode);
+                new ReferenceNode(new ArrayList(Arrays.asList((Object[]) obj)), element, (ReferenceNode) referenceNode);
           }
         }
 

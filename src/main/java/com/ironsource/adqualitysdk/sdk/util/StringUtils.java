@@ -129,17 +129,15 @@ public abstract class StringUtils {
         GZIPInputStream gis = new GZIPInputStream(bis);
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] data = new byte[8192];
-        int totalBytesRead = 0;
         int count;
 
-        while (totalBytesRead < data.length
-            && (count = gis.read(data, totalBytesRead, data.length - totalBytesRead)) != -1) {
-          totalBytesRead += count;
+        while ((count = gis.read(data)) != -1) {
+          bos.write(data, 0, count);
         }
 
         gis.close();
         bis.close();
-        return new String(data, StringFog.decrypt("", ""));
+        return new String(bos.toByteArray(), StringFog.decrypt("", ""));
       } catch (Throwable ignored) {
       }
     }
