@@ -89,8 +89,8 @@ public final class ObjectGraphScanner {
   }
 
   public final ReferencePath searchNode(
-      ReferenceNode has, SearchState searchState, int currentDepth) {
-    Object value = has.getValue();
+      ReferenceNode node, SearchState searchState, int currentDepth) {
+    Object value = node.getValue();
     if (searchState.visited.contains(value) || searchState.matchedObjects.contains(value)) {
       return null;
     }
@@ -98,15 +98,15 @@ public final class ObjectGraphScanner {
     if (ScanOptions.allowsDepth(currentDepth, searchState.options.key.matchDepth)) {
       boolean matched = false;
       try {
-        matched = searchState.options.matcher.matches(has);
+        matched = searchState.options.matcher.matches(node);
       } catch (Exception ignored) {
       }
       if (matched) {
         if (searchState.findAll) {
-          searchState.matchedNodes.add(has);
+          searchState.matchedNodes.add(node);
           searchState.matchedObjects.add(value);
         }
-        return has;
+        return node;
       }
     }
 
@@ -121,7 +121,7 @@ public final class ObjectGraphScanner {
             referent != null
                 && TypeFilter.matches(referent.getClass(), searchState.options.key.followTypes);
         if (followRef) {
-          return searchFields(weakRef.get(), searchState, currentDepth + 1, has);
+          return searchFields(weakRef.get(), searchState, currentDepth + 1, node);
         }
       }
     }
@@ -130,7 +130,7 @@ public final class ObjectGraphScanner {
         value != null
             && TypeFilter.matches(value.getClass(), searchState.options.key.followTypes);
     if (followRef) {
-      return searchFields(value, searchState, currentDepth + 1, has);
+      return searchFields(value, searchState, currentDepth + 1, node);
     } else {
       if (searchState.options.key.markVisited && value != null) {
         searchState.visited.add(value);
@@ -152,13 +152,13 @@ public final class ObjectGraphScanner {
         if (value != null) {
           if (value instanceof Collection) {
             referenceNode =
-                new ReferenceNode((Collection) value, o, has);
+                new ReferenceNode((Collection) value, o, node);
           } else if (value instanceof Map) {
             referenceNode =
-                new ReferenceNode((Map) value, o, has);
+                new ReferenceNode((Map) value, o, node);
           } else if (value.getClass().isArray()) {
             referenceNode =
-                new ReferenceNode(new ArrayList(Arrays.asList((Object[]) value)), o, has);
+                new ReferenceNode(new ArrayList(Arrays.asList((Object[]) value)), o, node);
           }
         }
 
@@ -208,7 +208,7 @@ public final class ObjectGraphScanner {
         }
       }
 
-      for (Field field : fields.toArray(new Field[0])) {
+      for (Field field : fields) {
         field.setAccessible(true);
 
         try {
@@ -263,14 +263,14 @@ public final class ObjectGraphScanner {
           }
         }
 
-        Object map = element;
+        Object current = element;
         for (Field field : fields) {
           Object next =
               WeakReference.class.isAssignableFrom(field.getType())
-                  ? ((WeakReference) field.get(map)).get()
-                  : field.get(map);
-          nextReferenceNode = new ReferenceNode(field, map, nextReferenceNode);
-          map = next;
+                  ? ((WeakReference) field.get(current)).get()
+                  : field.get(current);
+          nextReferenceNode = new ReferenceNode(field, current, nextReferenceNode);
+          current = next;
         }
 
         if (nextReferenceNode != null) {
