@@ -24,9 +24,9 @@ public abstract class StringUtils {
     }
     try {
       MessageDigest digest = MessageDigest.getInstance(StringFog.decrypt("", ""));
-      byte[] input = digest.digest(s.getBytes(StringFog.decrypt("", "")));
-      StringBuilder hexString = new StringBuilder(input.length * 2);
-      for (byte aByte : input) {
+      byte[] hash = digest.digest(s.getBytes(StringFog.decrypt("", "")));
+      StringBuilder hexString = new StringBuilder(hash.length * 2);
+      for (byte aByte : hash) {
         hexString.append(String.format(StringFog.decrypt("", ""), aByte & 0xff));
       }
       return String.valueOf(hexString);
@@ -117,8 +117,8 @@ public abstract class StringUtils {
       }
     }
 
-    ArrayList<String> matchNamespaceUrl = StringUtils.findAllMatches(string, pattern, true);
-    return matchNamespaceUrl.size() > 0 ? matchNamespaceUrl.get(0) : null;
+    ArrayList<String> matches = StringUtils.findAllMatches(string, pattern, true);
+    return matches.size() > 0 ? matches.get(0) : null;
   }
 
   public static String gunzipBase64(String base64) {
