@@ -94,7 +94,7 @@ public class NotificationTaskLegacy
             return null;
         }
 
-        if (android.util.Patterns.WEB_URL.matcher(path).matches())
+        if (Patterns.WEB_URL.matcher(path).matches())
         {
             Logger.d(TAG, "loadBitmapFromPath(): DOWNLOADING IMAGE: %s", path);
             HttpURLConnection conn = null;
